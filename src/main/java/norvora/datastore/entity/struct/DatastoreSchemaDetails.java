@@ -1,0 +1,29 @@
+package norvora.datastore.entity.struct;
+
+import norvora.util.cdsl.DomainDefinitionAnnotation;
+import norvora.util.type.AccessLevel;
+import norvora.util.type.AccessLevelType;
+import norvora.util.type.struct.Struct;
+
+@AccessLevel(AccessLevelType.INTERNAL)
+public final class DatastoreSchemaDetails extends Struct<DatastoreSchemaDetails>{
+
+  @DomainDefinitionAnnotation(
+    main = "DATASTORE_SCHEMA_NAME", mandatory = false, base = "DATASTORE_SCHEMA_NAME")
+  public String schemaName = "";
+
+  @DomainDefinitionAnnotation(
+    main = "DATASTORE_SCHEMA", mandatory = false, base = "DATASTORE_SCHEMA")
+  public String schemaText = "";
+
+  @DomainDefinitionAnnotation(
+    main = "DATASTORE_SCHEMA_TYPE", mandatory = false, base = "DATASTORE_SCHEMA_TYPE")
+  public String schemaType = "";
+
+  @DomainDefinitionAnnotation(
+    main = "DATASTORE_SCHEMA_TRANSLATED_TEXT", mandatory = false, base = "DATASTORE_SCHEMA_TRANSLATED_TEXT")
+  public String schemaDisplayName = "";
+
+  private static final long serialVersionUID = 986343688L;
+
+}
