@@ -86,7 +86,7 @@ class IdentityConstraintValidator {
 
         short category = constraint.getCategory();
 
-        if ((fieldCount == 1) && (category == XSIDCDefinition.IDC_KEY)) {
+        if ((fieldCount == 1) && (category == XSIDCDefinition.IC_KEY)) {
           IDCInfo idci = new IDCInfo();
           idci.elemName = elem.getName();
           idci.keyName = constraint.getName();

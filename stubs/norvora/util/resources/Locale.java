@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the norvora platform's Locale helpers.
+ */
+package norvora.util.resources;
+
+import java.text.SimpleDateFormat;
+
+import norvora.util.type.Date;
+
+/**
+ * Locale formatting.
+ */
+public final class Locale {
+
+  private Locale() {
+  }
+
+  /**
+   * @param date the date
+   * @param pattern a SimpleDateFormat pattern
+   * @return the date in that pattern.
+   */
+  public static String getFormattedDate(final Date date, final String pattern) {
+    return new SimpleDateFormat(pattern).format(new java.util.Date(date.asLong()));
+  }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the norvora platform's CustomFunctionLT: the operator <.
+ */
+package norvora.util.rules.functor;
+
+import norvora.util.exception.AppException;
+import norvora.util.exception.InformationalException;
+import norvora.util.rules.RulesParameters;
+
+/**
+ * the operator &lt;.
+ */
+public class CustomFunctionLT extends CustomFunctor {
+
+  @Override
+  public Adaptor getAdaptorValue(final RulesParameters p)
+    throws AppException, InformationalException {
+    return AdaptorFactory.getBooleanAdaptor(compareParameters(p) < 0);
+  }
+}

@@ -1,0 +1,91 @@
+/*
+ * Stand-in for the norvora platform's Date: a calendar date, held as the
+ * milliseconds of its midnight in the default time zone.
+ */
+package norvora.util.type;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * A calendar date.
+ */
+public class Date implements Comparable<Date> {
+
+  /** Milliseconds of the date's midnight. */
+  private final long millis;
+
+  /**
+   * Today's date.
+   */
+  public Date() {
+    this(System.currentTimeMillis());
+  }
+
+  /**
+   * @param millis any moment of the date
+   */
+  public Date(final long millis) {
+    final Calendar calendar = Calendar.getInstance();
+    calendar.setTimeInMillis(millis);
+    calendar.set(Calendar.HOUR_OF_DAY, 0);
+    calendar.set(Calendar.MINUTE, 0);
+    calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
+    this.millis = calendar.getTimeInMillis();
+  }
+
+  /**
+   * @param iso the date as yyyyMMdd
+   * @return the date.
+   */
+  public static Date fromISO8601(final String iso) {
+    try {
+      return new Date(new SimpleDateFormat("yyyyMMdd").parse(iso).getTime());
+    } catch (final ParseException e) {
+      throw new IllegalArgumentException(iso, e);
+    }
+  }
+
+  /**
+   * @return the milliseconds of the date's midnight.
+   */
+  public long asLong() {
+    return millis;
+  }
+
+  /**
+   * @param days the number of days to add, negative to subtract
+   * @return the date that many days later.
+   */
+  public Date addDays(final int days) {
+    final Calendar calendar = Calendar.getInstance();
+    calendar.setTimeInMillis(millis);
+    calendar.add(Calendar.DATE, days);
+    return new Date(calendar.getTimeInMillis());
+  }
+
+  @Override
+  public int compareTo(final Date other) {
+    return Long.compare(millis, other.millis);
+  }
+
+  @Override
+  public boolean equals(final Object obj) {
+    return obj instanceof Date && ((Date) obj).millis == millis;
+  }
+
+  @Override
+  public int hashCode() {
+    return Long.hashCode(millis);
+  }
+
+  /**
+   * @return the date as yyyyMMdd.
+   */
+  @Override
+  public String toString() {
+    return new SimpleDateFormat("yyyyMMdd").format(new java.util.Date(millis));
+  }
+}
