@@ -249,6 +249,7 @@ class EntityAdapter {
 
     try {
       dsEntity.modify(key, dtls);
+      putEntityInCache(entity);
     } catch (final AppException e) {
       throw new RuntimeException(e);
     } catch (final InformationalException e) {
