@@ -88,7 +88,7 @@ public class SchemaDocumentTest extends DatastoreTestSupport {
   }
 
   /** A one-entity schema. */
-  static final String kPersonSchema = "<?xml version=\"1.0\"?>"
+  public static final String kPersonSchema = "<?xml version=\"1.0\"?>"
     + "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\""
     + " xmlns:D=\"" + kBaseDomains + "\">"
     + "<xs:import namespace=\"" + kBaseDomains + "\"/>"
