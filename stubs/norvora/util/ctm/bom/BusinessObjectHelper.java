@@ -107,8 +107,8 @@ public class BusinessObjectHelper {
   /**
    * Builds the struct of a row from its columns and hands it to the module:
    * the struct class is the class name with ".intf." read as ".struct.",
-   * then "Dtls" appended; each column is also passed to the module's
-   * setPrimaryKey.
+   * then "Dtls" appended, and its fields are filled from the columns of
+   * their names; each column is also passed to the module's setPrimaryKey.
    *
    * @param columns the row's values by column name
    * @param className the entity's class name
@@ -123,9 +123,12 @@ public class BusinessObjectHelper {
     final Object dtls;
     try {
       dtls = Class.forName(dtlsClassName).getConstructor().newInstance();
+      for (final Field field : dtls.getClass().getFields()) {
+        if (columns.containsKey(field.getName())) {
+          field.set(dtls, convert(field.getType(), columns.get(field.getName())));
+        }
+      }
       for (final Map.Entry<String, String> column : columns.entrySet()) {
-        final Field field = dtls.getClass().getField(column.getKey());
-        field.set(dtls, convert(field.getType(), column.getValue()));
         bom.getClass()
           .getMethod("setPrimaryKey", Object.class, Object.class, String.class)
           .invoke(bom, column.getKey(), column.getValue(), entityName);
