@@ -3,8 +3,6 @@
  */
 package norvora.util.resources;
 
-import java.text.SimpleDateFormat;
-
 import norvora.util.type.Date;
 
 /**
@@ -21,6 +19,6 @@ public final class Locale {
    * @return the date in that pattern.
    */
   public static String getFormattedDate(final Date date, final String pattern) {
-    return new SimpleDateFormat(pattern).format(new java.util.Date(date.asLong()));
+    return Date.format(pattern).format(new java.util.Date(date.asLong()));
   }
 }

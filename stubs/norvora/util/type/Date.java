@@ -1,17 +1,21 @@
 /*
  * Stand-in for the norvora platform's Date: a calendar date, held as the
- * milliseconds of its midnight in the default time zone.
+ * milliseconds of its midnight in GMT.
  */
 package norvora.util.type;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * A calendar date.
  */
 public class Date implements Comparable<Date> {
+
+  /** The time zone of the dates' midnights. */
+  private static final TimeZone kGMT = TimeZone.getTimeZone("GMT");
 
   /** Milliseconds of the date's midnight. */
   private final long millis;
@@ -27,7 +31,7 @@ public class Date implements Comparable<Date> {
    * @param millis any moment of the date
    */
   public Date(final long millis) {
-    final Calendar calendar = Calendar.getInstance();
+    final Calendar calendar = Calendar.getInstance(kGMT);
     calendar.setTimeInMillis(millis);
     calendar.set(Calendar.HOUR_OF_DAY, 0);
     calendar.set(Calendar.MINUTE, 0);
@@ -42,7 +46,7 @@ public class Date implements Comparable<Date> {
    */
   public static Date fromISO8601(final String iso) {
     try {
-      return new Date(new SimpleDateFormat("yyyyMMdd").parse(iso).getTime());
+      return new Date(format("yyyyMMdd").parse(iso).getTime());
     } catch (final ParseException e) {
       throw new IllegalArgumentException(iso, e);
     }
@@ -60,7 +64,7 @@ public class Date implements Comparable<Date> {
    * @return the date that many days later.
    */
   public Date addDays(final int days) {
-    final Calendar calendar = Calendar.getInstance();
+    final Calendar calendar = Calendar.getInstance(kGMT);
     calendar.setTimeInMillis(millis);
     calendar.add(Calendar.DATE, days);
     return new Date(calendar.getTimeInMillis());
@@ -86,6 +90,16 @@ public class Date implements Comparable<Date> {
    */
   @Override
   public String toString() {
-    return new SimpleDateFormat("yyyyMMdd").format(new java.util.Date(millis));
+    return format("yyyyMMdd").format(new java.util.Date(millis));
+  }
+
+  /**
+   * @param pattern a SimpleDateFormat pattern
+   * @return a format of that pattern for the dates' time zone.
+   */
+  public static SimpleDateFormat format(final String pattern) {
+    final SimpleDateFormat format = new SimpleDateFormat(pattern);
+    format.setTimeZone(kGMT);
+    return format;
   }
 }
