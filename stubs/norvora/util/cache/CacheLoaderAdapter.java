@@ -16,7 +16,5 @@ public abstract class CacheLoaderAdapter<K, V> {
    * @return its value.
    * @throws Exception when it cannot be loaded
    */
-  public V load(final K key) throws Exception {
-    return null;
-  }
+  public abstract V load(K key) throws Exception;
 }

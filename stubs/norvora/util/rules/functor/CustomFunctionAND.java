@@ -1,5 +1,6 @@
 /*
- * Stand-in for the norvora platform's CustomFunctionAND: the operator &&, evaluating its second operand only when the first is true.
+ * Stand-in for the norvora platform's CustomFunctionAND: the operator &&,
+ * evaluating its second operand only when the first is true.
  */
 package norvora.util.rules.functor;
 
@@ -15,6 +16,7 @@ public class CustomFunctionAND extends CustomFunctor {
   @Override
   public Adaptor getAdaptorValue(final RulesParameters p)
     throws AppException, InformationalException {
-    return AdaptorFactory.getBooleanAdaptor(booleanParameter(0, p) && booleanParameter(1, p));
+    return AdaptorFactory.getBooleanAdaptor(booleanParameter(0, p)
+      && booleanParameter(1, p));
   }
 }
