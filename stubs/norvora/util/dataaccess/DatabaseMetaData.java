@@ -11,15 +11,9 @@ public class DatabaseMetaData {
 
   final Class<?> resultClass;
 
-  final Class<?> arg1Class;
-
-  final Class<?> arg2Class;
-
   final String opType;
 
   final String entityName;
-
-  final String opName;
 
   /** The embedded SQL of an ns or nsmulti operation. */
   String sql;
@@ -41,11 +35,8 @@ public class DatabaseMetaData {
     final Class<?> arg2Class, final String opType, final String entityName,
     final String opName, final boolean audit, final String sql) {
     this.resultClass = resultClass;
-    this.arg1Class = arg1Class;
-    this.arg2Class = arg2Class;
     this.opType = opType;
     this.entityName = entityName;
-    this.opName = opName;
     this.sql = sql;
   }
 

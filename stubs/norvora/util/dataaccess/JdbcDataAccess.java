@@ -131,7 +131,7 @@ class JdbcDataAccess implements DataAccess {
     String sql = "SELECT * FROM " + md.entityName;
     List<Object> params = new ArrayList<Object>();
     if (md.opType.equals("nkreadmulti")) {
-      params = new ArrayList<Object>();
+      // every row
     } else if (!md.whereClause.isEmpty()) {
       params = bind(md.whereClause, key);
       sql += " WHERE " + md.whereClause.replaceAll(kHostVariable.pattern(), "?");

@@ -43,13 +43,6 @@ public class AppException extends Exception {
   }
 
   /**
-   * @return the catalog entry of the error.
-   */
-  public CatEntry getCatEntry() {
-    return catEntry;
-  }
-
-  /**
    * Adds the next argument of the message.
    *
    * @param arg the argument

@@ -33,13 +33,6 @@ public class CatEntry {
   }
 
   /**
-   * @return the name of the entry.
-   */
-  public String getName() {
-    return name;
-  }
-
-  /**
    * @return the text of the entry in the default locale.
    */
   public String getMessageText() {
@@ -92,10 +85,5 @@ public class CatEntry {
   @Override
   public int hashCode() {
     return name.hashCode();
-  }
-
-  @Override
-  public String toString() {
-    return catalog.getSimpleName() + "." + name;
   }
 }

@@ -4,8 +4,6 @@
  */
 package norvora.util.type;
 
-import java.util.Arrays;
-
 /**
  * A block of bytes.
  */
@@ -29,15 +27,5 @@ public class Blob {
    */
   public byte[] copyBytes() {
     return bytes.clone();
-  }
-
-  @Override
-  public boolean equals(final Object obj) {
-    return obj instanceof Blob && Arrays.equals(((Blob) obj).bytes, bytes);
-  }
-
-  @Override
-  public int hashCode() {
-    return Arrays.hashCode(bytes);
   }
 }

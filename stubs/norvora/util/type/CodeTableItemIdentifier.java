@@ -1,6 +1,7 @@
 /*
  * Stand-in for the norvora platform's CodeTableItemIdentifier: a code of a
- * code table.
+ * code table. The project only tests for it and passes it on as a message
+ * argument.
  */
 package norvora.util.type;
 
@@ -8,24 +9,4 @@ package norvora.util.type;
  * A code of a code table.
  */
 public class CodeTableItemIdentifier {
-
-  /** The table name. */
-  private final String tableName;
-
-  /** The code. */
-  private final String code;
-
-  /**
-   * @param tableName the table name
-   * @param code the code
-   */
-  public CodeTableItemIdentifier(final String tableName, final String code) {
-    this.tableName = tableName;
-    this.code = code;
-  }
-
-  @Override
-  public String toString() {
-    return tableName + ":" + code;
-  }
 }

@@ -75,16 +75,6 @@ public class Date implements Comparable<Date> {
     return Long.compare(millis, other.millis);
   }
 
-  @Override
-  public boolean equals(final Object obj) {
-    return obj instanceof Date && ((Date) obj).millis == millis;
-  }
-
-  @Override
-  public int hashCode() {
-    return Long.hashCode(millis);
-  }
-
   /**
    * @return the date as yyyyMMdd.
    */

@@ -56,16 +56,6 @@ public class DateTime implements Comparable<DateTime> {
     return Long.compare(millis, other.millis);
   }
 
-  @Override
-  public boolean equals(final Object obj) {
-    return obj instanceof DateTime && ((DateTime) obj).millis == millis;
-  }
-
-  @Override
-  public int hashCode() {
-    return Long.hashCode(millis);
-  }
-
   /**
    * @return the moment as yyyyMMddTHHmmss.
    */

@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 /**
  * An amount of money.
  */
-public class Money implements Comparable<Money> {
+public class Money {
 
   /** The amount. */
   private final BigDecimal amount;
@@ -21,32 +21,10 @@ public class Money implements Comparable<Money> {
   }
 
   /**
-   * @param amount the amount
-   */
-  public Money(final double amount) {
-    this(BigDecimal.valueOf(amount));
-  }
-
-  /**
    * @return the amount.
    */
   public double getValue() {
     return amount.doubleValue();
-  }
-
-  @Override
-  public int compareTo(final Money other) {
-    return amount.compareTo(other.amount);
-  }
-
-  @Override
-  public boolean equals(final Object obj) {
-    return obj instanceof Money && ((Money) obj).amount.compareTo(amount) == 0;
-  }
-
-  @Override
-  public int hashCode() {
-    return Double.hashCode(getValue());
   }
 
   /**

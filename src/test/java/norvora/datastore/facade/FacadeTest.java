@@ -116,8 +116,8 @@ public class FacadeTest extends DatastoreTestSupport {
       facade.createSchema(details);
       fail();
     } catch (final InformationalException e) {
-      assertTrue(e.getErrors().get(0)
-        .equals(DATASTORESCHEMA.ERR_XRV_SCHEMA_NAME_EXIST));
+      assertEquals(DATASTORESCHEMA.ERR_XRV_SCHEMA_NAME_EXIST.getMessageText(),
+        e.getMessage());
     }
     details.schemaText = "<y/>";
     details.overwriteInd = true;
@@ -139,8 +139,8 @@ public class FacadeTest extends DatastoreTestSupport {
       facade.createBlankSchema(details);
       fail();
     } catch (final InformationalException e) {
-      assertTrue(e.getErrors().get(0)
-        .equals(DATASTORESCHEMA.ERR_XRV_SCHEMA_NAME_EXIST));
+      assertEquals(DATASTORESCHEMA.ERR_XRV_SCHEMA_NAME_EXIST.getMessageText(),
+        e.getMessage());
     }
     details.overwriteInd = true;
     details.schemaType = "WIZARD";

@@ -134,7 +134,7 @@ public class DatastoreTest extends DatastoreTestSupport {
     assertEquals('J', p.getTypedAttribute("initial"));
     assertEquals(1.75f, p.getTypedAttribute("height"));
     assertEquals(70.5, p.getTypedAttribute("weight"));
-    assertEquals(new Money(1234.5), p.getTypedAttribute("income"));
+    assertEquals(1234.5, ((Money) p.getTypedAttribute("income")).getValue(), 0);
     assertEquals("19800102", p.getAttribute("dob"));
     assertEquals("20200304T050607", p.getAttribute("arrived"));
     assertEquals(30, p.getTypedAttribute("age"));

@@ -7,5 +7,5 @@ package norvora.util.ctm.bom.businessobjectinformation;
  * How business objects are deleted.
  */
 public enum DeletionMode {
-  PHYSICAL, LOGICAL
+  PHYSICAL
 }

@@ -37,7 +37,7 @@ public class XPath {
   /**
    * @param expression the expression
    */
-  public XPath(final String expression) throws DOMException {
+  public XPath(final String expression) {
     this.expression = expression;
   }
 
