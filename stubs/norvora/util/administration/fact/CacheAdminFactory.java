@@ -1,10 +1,11 @@
 /*
- * Stand-in for the norvora platform's CacheAdminFactory. The platform's
- * resource cache is not here; this stand-in's resources are read afresh on
- * each use, so a reload has nothing to do.
+ * Stand-in for the norvora platform's CacheAdminFactory. The resources are
+ * read through java.util.ResourceBundle, so a reload clears its cache and the
+ * next use reads them again.
  */
 package norvora.util.administration.fact;
 
+import java.util.ResourceBundle;
 import norvora.util.administration.intf.CacheAdmin;
 
 /**
@@ -19,7 +20,6 @@ public final class CacheAdminFactory {
    * @return the cache administration.
    */
   public static CacheAdmin newInstance() {
-    return () -> {
-    };
+    return () -> ResourceBundle.clearCache();
   }
 }

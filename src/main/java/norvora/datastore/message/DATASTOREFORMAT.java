@@ -70,7 +70,7 @@ public final class DATASTOREFORMAT {
   public static final CatEntry RUN_SEQUENCE_ITEMS_ELEMENTS =
     new CatEntry(DATASTOREFORMAT.class, "RUN_SEQUENCE_ITEMS_ELEMENTS");
 
-  /** A sequence must have a minOccurs of 1. */
+  /** A sequence must have a minOccurs of 0. */
   public static final CatEntry RUN_SEQUENCE_MINOCCURS =
     new CatEntry(DATASTOREFORMAT.class, "RUN_SEQUENCE_MINOCCURS");
 

@@ -365,10 +365,7 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
     }
 
     AST child1 = abstractSearchTree.getFirstChild();
-
-    if (child1 == null) {
-      child1 = abstractSearchTree.getNextSibling();
-    }
+    AST child2 = abstractSearchTree.getNextSibling();
 
     if (abstractSearchTree.getType() == type) {
       variables.add(abstractSearchTree.getText());
@@ -376,6 +373,10 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
 
     if (child1 != null) {
       variables.addAll(getConstantsOfType(child1, type));
+    }
+
+    if (child2 != null) {
+      variables.addAll(getConstantsOfType(child2, type));
     }
 
     return variables;

@@ -134,8 +134,8 @@ public class ExpressionTest extends DatastoreTestSupport {
       new RulesParameters())).getIntegerValue(new RulesParameters()));
     assertEquals(List.of("a", "b"),
       evaluator.getIdentifiers(Main.runRulesOn("a > 1 && b == \"y\"")));
-    assertEquals(List.of("1"),
-      evaluator.getConstantsOfType(Main.runRulesOn("a > 1"), 35));
+    assertEquals(List.of("1", "3"),
+      evaluator.getConstantsOfType(Main.runRulesOn("a > 1 || a == 3"), 35));
     evaluator.initValidation(true);
     try {
       evaluator.evaluate(Main.runRulesOn("NOT(a > 1) || b == \"x\""), values);
