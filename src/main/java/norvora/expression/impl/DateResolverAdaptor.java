@@ -41,9 +41,11 @@ public class DateResolverAdaptor implements Adaptor.DateAdaptor {
     throws AppException, InformationalException {
     if (adaptor instanceof Adaptor.DateTimeAdaptor
       || adaptor instanceof Adaptor.DateAdaptor) {
-      Adaptor.DateAdaptor dateAdaptor = (Adaptor.DateAdaptor) adaptor;
-
-      Date right = dateAdaptor.getValue(rulesParameters);
+      // a date and time is compared by its date
+      Date right = adaptor instanceof Adaptor.DateAdaptor
+        ? ((Adaptor.DateAdaptor) adaptor).getValue(rulesParameters)
+        : new Date(((Adaptor.DateTimeAdaptor) adaptor)
+          .getDateTime(rulesParameters).asLong());
 
       return resolveDateValue().compareTo(right);
     } else {

@@ -22,9 +22,9 @@ import norvora.util.type.DateTime;
 import norvora.util.type.Money;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Evaluates expression syntax trees into adaptors.
@@ -32,14 +32,17 @@ import java.util.Map;
 public final class ExpressionEvaluator implements JavaTokenTypes {
   private static ExpressionEvaluator stIEGExpressionEvaluator;
 
-  private boolean isForValidation;
+  // Whether this thread evaluates for validation
+  private final ThreadLocal<Boolean> isForValidation =
+    ThreadLocal.withInitial(() -> false);
 
-  // Names of the custom functions met while evaluating for validation
-  private List<String> customFunctionNames = new ArrayList<>();
+  // Names of the custom functions this thread met evaluating for validation
+  private final ThreadLocal<List<String>> customFunctionNames =
+    ThreadLocal.withInitial(ArrayList::new);
 
   // Cache of function classes needed when the parser needs to create
   // an instance of the function at runtime.
-  private final Map<String, Class> customFunctionCache = new HashMap<String, Class>();
+  private final Map<String, Class> customFunctionCache = new ConcurrentHashMap<String, Class>();
 
   private ExpressionEvaluator() {
   }
@@ -64,9 +67,9 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
    * @param isForValidation
    */
   public void initValidation(boolean isForValidation) {
-    this.isForValidation = isForValidation;
+    this.isForValidation.set(isForValidation);
 
-    customFunctionNames = new ArrayList();
+    customFunctionNames.set(new ArrayList());
 
   }
 
@@ -77,7 +80,7 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
    * @return custom function class names
    */
   public List<String> getCustomFunctions() {
-    return customFunctionNames;
+    return customFunctionNames.get();
   }
 
   /**
@@ -116,7 +119,7 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
    */
   public Adaptor evaluate(AST abstractSearchTree, Resolver resolver,
     boolean ignoreNullValue) throws AppException, InformationalException {
-    if (this.isForValidation) {
+    if (this.isForValidation.get()) {
       return evaluateForValidation(abstractSearchTree, resolver,
         ignoreNullValue);
     }
@@ -278,8 +281,8 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
         // Record the custom function so it can be validated
         String cfName = customFunctor.getClass().getCanonicalName();
 
-        if (!customFunctionNames.contains(cfName)) {
-          customFunctionNames.add(cfName);
+        if (!customFunctionNames.get().contains(cfName)) {
+          customFunctionNames.get().add(cfName);
         }
 
         customFunctor.clearParameters();
@@ -559,7 +562,9 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
 
     RulesParameters rulesParameters = new RulesParameters();
 
-    if ((parameters.get(0)
+    // a null operand is left to the functor, as in the other operators
+    if (parameters.get(0) != null && parameters.get(1) != null
+      && (parameters.get(0)
       .getAdaptorValue(rulesParameters) instanceof Adaptor.DateTimeAdaptor)
       && (parameters.get(1)
         .getAdaptorValue(rulesParameters) instanceof Adaptor.DoubleAdaptor)) {
@@ -589,7 +594,9 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
 
     RulesParameters rulesParameters = new RulesParameters();
 
-    if ((parameters.get(0)
+    // a null operand is left to the functor, as in the other operators
+    if (parameters.get(0) != null && parameters.get(1) != null
+      && (parameters.get(0)
       .getAdaptorValue(rulesParameters) instanceof Adaptor.DateTimeAdaptor)
       && (parameters.get(1)
         .getAdaptorValue(rulesParameters) instanceof Adaptor.DoubleAdaptor)) {

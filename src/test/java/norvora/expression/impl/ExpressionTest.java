@@ -23,6 +23,7 @@ import norvora.util.rules.RulesParameters;
 import norvora.util.rules.functor.Adaptor;
 import norvora.util.rules.grammar.Main;
 import norvora.util.type.Date;
+import norvora.util.type.DateTime;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,6 +94,9 @@ public class ExpressionTest extends DatastoreTestSupport {
       "dob + 6575 <= today", today)));
     assertEquals(List.of("Bob"), names(home.getChildEntities(person,
       "dob > today - 6575", today)));
+    assertEquals(List.of("Ann", "Cy"), names(home.getChildEntities(person,
+      "dob < moment", new IEGResolver(Map.of("moment",
+        DateTime.fromISO8601("20080101T120000"))))));
   }
 
   @Test
@@ -118,6 +122,13 @@ public class ExpressionTest extends DatastoreTestSupport {
       assertTrue(e.getAppException().equals(DATASTORE.RUN_QUERYEXPRESSION));
     }
     try {
+      names("nosuch + 1 > nosuch - 1");
+      fail();
+    } catch (final DatastoreRuntimeException e) {
+      assertTrue(
+        e.getAppException().equals(DATASTORE.RUN_QUERYEXPRESSION_NULL));
+    }
+    try {
       names("age == NOSUCH(1)");
       fail();
     } catch (final AppException e) {
@@ -139,6 +150,15 @@ public class ExpressionTest extends DatastoreTestSupport {
     evaluator.initValidation(true);
     try {
       evaluator.evaluate(Main.runRulesOn("NOT(a > 1) || b == \"x\""), values);
+      final Thread other = new Thread(() -> {
+        try {
+          evaluator.evaluate(Main.runRulesOn("OR(a > 1, false)"), values);
+        } catch (final Exception e) {
+          throw new IllegalStateException(e);
+        }
+      });
+      other.start();
+      other.join();
       assertEquals(List.of("norvora.util.rules.functor.CustomFunctionNOT"),
         evaluator.getCustomFunctions());
     } finally {

@@ -34,11 +34,14 @@ public final class DatastoreBOMHelper {
   }
 
   static List<DatastoreSchemaDtls> getIncludesDtls(String schemaName,
-    String xml) throws AppException, InformationalException {
+    String xml, List<String> ancestors)
+    throws AppException, InformationalException {
     List<DatastoreSchemaDtls> includesDtls =
       new ArrayList<DatastoreSchemaDtls>();
-    List<String> includes = new ArrayList<String>();
-    includes.add(schemaName);
+    // the schemas on the path from the top, which no include may repeat
+    List<String> path = new ArrayList<String>(ancestors);
+    path.add(schemaName);
+    List<String> includes = new ArrayList<String>(path);
     DatastoreSchema datastoreSchema = DatastoreSchemaFactory.newInstance();
     try {
       Document schemaDom = XMLUtil.convertStringToDOMDocument(xml);
@@ -59,17 +62,14 @@ public final class DatastoreBOMHelper {
             datastoreSchema.viewSchema(includeKey);
           includesDtls.add(includeDetails);
           List<DatastoreSchemaDtls> lowerLevelIncludesDtls =
-            getIncludesDtls(include, includeDetails.schemaText);
+            getIncludesDtls(include, includeDetails.schemaText, path);
           for (DatastoreSchemaDtls lowerLevelInclude : lowerLevelIncludesDtls) {
             if (!includes.contains(lowerLevelInclude.schemaName)) {
               includesDtls.add(lowerLevelInclude);
               includes.add(lowerLevelInclude.schemaName);
-            } else {
-              throw new AppException(DATASTOREBOM.ERR_BOM_CIRCULAR_REFS)
-                .arg(schemaName);
             }
           }
-        } else {
+        } else if (path.contains(include)) {
           throw new AppException(DATASTOREBOM.ERR_BOM_CIRCULAR_REFS)
             .arg(schemaName);
         }

@@ -50,7 +50,7 @@ public class DatastoreDependentBOMImpl extends BusinessObjectModuleImpl
       listOfSchemaDtls.add(details);
       listOfSchemaDtls
           .addAll(DatastoreBOMHelper.getIncludesDtls(details.schemaName,
-              details.schemaText));
+              details.schemaText, new ArrayList<String>()));
       Set<BusinessObjectIdentifier> result =
         getCodetableDependencies(listOfSchemaDtls);
       return result;

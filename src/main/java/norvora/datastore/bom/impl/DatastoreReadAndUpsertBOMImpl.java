@@ -147,7 +147,7 @@ public class DatastoreReadAndUpsertBOMImpl extends
     listOfSchemaDtls.add(details);
 
     listOfSchemaDtls.addAll(DatastoreBOMHelper.getIncludesDtls(
-      details.schemaName, details.schemaText));
+      details.schemaName, details.schemaText, new ArrayList<String>()));
 
     // Define the element for the body header
     Element boBodyHeader = boDocument.createElement("BusinessObjectBody");
@@ -379,14 +379,14 @@ public class DatastoreReadAndUpsertBOMImpl extends
       details.schemaName = dtls.schemaName;
       details.schemaText = dtls.schemaText;
       details.schemaType = dtls.schemaType;
+      DatastoreSchemaKey key = new DatastoreSchemaKey();
+      key.schemaName = dtls.schemaName;
       // The schema may already exist
-      details.overwriteInd = datastoreSchema.schemaExists(kDatastoreSchemaKey).schemaExists;
+      details.overwriteInd = datastoreSchema.schemaExists(key).schemaExists;
 
       // Create or overwrite the datastore schema
       datastoreSchema.createSchema(details);
       // if the schema already existed there might be translations
-      DatastoreSchemaKey key = new DatastoreSchemaKey();
-      key.schemaName = dtls.schemaName;
 
       if (datastoreSchema.schemaExists(key).schemaExists) {
 

@@ -131,6 +131,10 @@ public class DatastoreSchema extends norvora.datastore.facade.base.DatastoreSche
       if (readInd.isNotFound()) {
         // overwrite of non existent document is an insert
         datastoreSchema.insert(dtls);
+        try {
+          ServerDomains.loadDynamicDomains();
+        } catch (Exception ex) {
+        }
       } else {
         dtls.versionNo = readDtls.versionNo;
         datastoreSchema.modify(key, dtls);
@@ -363,6 +367,9 @@ public class DatastoreSchema extends norvora.datastore.facade.base.DatastoreSche
     throws AppException, InformationalException {
 
     norvora.datastore.entity.struct.DatastoreSchemaDetails schemaDetails = viewSchemaDetails(key);
+    if (schemaDetails == null) {
+      throw new AppException(DATASTORESCHEMA.ERR_XRV_NO_SUCH_SCHEMA);
+    }
     DatastoreExportDetails exportDetails = new DatastoreExportDetails();
     exportDetails.fileName = schemaDetails.schemaDisplayName;
     try {

@@ -374,7 +374,7 @@ class EntityImpl implements Entity {
      * @return true if the identifier can be resolved to an attribute value.
      */
     @Override public boolean isResolvable(String identifier) {
-       if (e.getAttribute(identifier) != null)
+       if (e.hasAttribute(identifier))
          return true;
 
        if (otherResolver != null)

@@ -236,10 +236,13 @@ public class ImportSchemaDocument {
     final String type) throws IOException {
     final InputStreamReader isr = new InputStreamReader(schema, "UTF-8");
     final StringBuilder sb = new StringBuilder();
-    for (int ch = isr.read(); ch != -1; ch = isr.read()) {
-      sb.append((char) ch);
+    try {
+      for (int ch = isr.read(); ch != -1; ch = isr.read()) {
+        sb.append((char) ch);
+      }
+    } finally {
+      isr.close();
     }
-    isr.close();
     return new SchemaDocumentImpl(logicalName, displayName, type, sb
       .toString());
   }

@@ -128,7 +128,7 @@ class AllDomainsSchemaCreator {
       ByteArrayOutputStream bo = new ByteArrayOutputStream();
       transformer.transform(new DOMSource(output), new StreamResult(bo));
 
-      String result = bo.toString();
+      String result = bo.toString("UTF-8");
 
       return result;
 
@@ -160,6 +160,11 @@ class AllDomainsSchemaCreator {
     for (int i = 0; i < nl.getLength(); i++) {
 
       Element elemSimpleType = (Element) nl.item(i);
+
+      // Only the named, top-level types: an anonymous one is in its parent
+      if (elemSimpleType.getParentNode() != inputSchema) {
+        continue;
+      }
 
       // Import elemSimpleType to root element
       Node copy = output.importNode(elemSimpleType, true);

@@ -128,7 +128,10 @@ class DomainValidator {
           DATASTOREFORMAT.RUN_SIMPLE_TYPES_ONLY);
       }
 
-      validateDomain((XSSimpleTypeDefinition) typ);
+      // A parent met before as a child's parent is validated already
+      if (!domainMap.containsKey(typ.getName())) {
+        validateDomain((XSSimpleTypeDefinition) typ);
+      }
     }
   }
 

@@ -144,6 +144,13 @@ public class BusinessObjectModulesTest extends DatastoreTestSupport {
         .createBusinessObjectIdentifier("CodetableHierarchy", "Geography")),
       bom(DependentBOM.class).getDependentBusinessObjectIdentifiers(
         id("BomMain")));
+    importText(schema("<xs:include schemaLocation=\"BomTypes\"/>", ""),
+      "BomOther");
+    importText(schema("<xs:include schemaLocation=\"BomMain\"/>"
+      + "<xs:include schemaLocation=\"BomOther\"/>"
+      + "<xs:include schemaLocation=\"BomTypes\"/>", ""), "BomDiamond");
+    assertEquals(2, bom(DependentBOM.class)
+      .getDependentBusinessObjectIdentifiers(id("BomDiamond")).size());
   }
 
   @Test
@@ -162,6 +169,17 @@ public class BusinessObjectModulesTest extends DatastoreTestSupport {
     try {
       bom(ReadAndUpsertBOM.class)
         .convertBusinessObjectContentToXML(id("BomSelf"));
+      fail();
+    } catch (final AppException e) {
+      assertTrue(e.equals(DATASTOREBOM.ERR_BOM_CIRCULAR_REFS));
+    }
+    importText(schema("<xs:include schemaLocation=\"BomCycleB\"/>", ""),
+      "BomCycleA");
+    importText(schema("<xs:include schemaLocation=\"BomCycleA\"/>", ""),
+      "BomCycleB");
+    try {
+      bom(DependentBOM.class).getDependentBusinessObjectIdentifiers(
+        id("BomCycleA"));
       fail();
     } catch (final AppException e) {
       assertTrue(e.equals(DATASTOREBOM.ERR_BOM_CIRCULAR_REFS));
