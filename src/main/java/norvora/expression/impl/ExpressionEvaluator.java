@@ -138,20 +138,20 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
     CustomFunctor customFunctor = null;
 
     switch (abstractSearchTree.getType()) {
-      case 12:
+      case UNARY_MINUS:
         customFunctor = new CustomFunctionUNARYMINUS();
         customFunctor.setParameters(
           evaluateChildren(abstractSearchTree, resolver, ignoreNullValue));
 
         return customFunctor;
 
-      case 13:
+      case PLUS:
         return getAdditionFunction(abstractSearchTree, resolver);
 
-      case 14:
+      case MINUS:
         return getSubtractionFunction(abstractSearchTree, resolver);
 
-      case 19:
+      case METHOD_CALL:
         try {
           customFunctor = getCustomFunctionClass(child1.getText());
         } catch (Throwable e) {
@@ -161,7 +161,7 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
 
         customFunctor.clearParameters();
 
-        if (child2.getType() == 21) {
+        if (child2.getType() == ELIST) {
           List<Adaptor> parameters = evaluateChildren(child2, resolver,
             ignoreNullValue);
           customFunctor.setParameters(parameters);
@@ -169,7 +169,7 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
 
         return customFunctor;
 
-      case 20:
+      case FUNCTOR:
         try {
           customFunctor = getCustomFunctionClass(abstractSearchTree.getText());
         } catch (Exception e) { // to catch all exceptions thrown in
@@ -183,15 +183,15 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
 
         return customFunctor;
 
-      case 22: {
+      case EXPR: {
         return evaluate(child1, resolver, ignoreNullValue);
       }
 
-      case 23:
+      case BOOLEAN_LITERAL:
         return AdaptorFactory
           .getBooleanAdaptor(Boolean.valueOf(abstractSearchTree.getText()));
 
-      case 24:
+      case LITERAL_NULL:
         return null;
 
       case 32:
@@ -200,22 +200,22 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
       case 33:
         return AdaptorFactory.getDateAdaptor(new Date());
 
-      case 34:
+      case IDENT:
         return getASTAsAdaptor(resolver, abstractSearchTree, ignoreNullValue);
 
-      case 35:
+      case NUM_INT:
         return AdaptorFactory
           .getIntegerAdaptor(new Integer(abstractSearchTree.getText()));
 
-      case 36:
+      case NUM_DOUBLE:
         return AdaptorFactory
           .getDoubleAdaptor(new Double(abstractSearchTree.getText()));
 
-      case 37:
+      case STRING_LITERAL:
         return AdaptorFactory
           .getStringAdaptor(StringUtil.unquote(abstractSearchTree.getText()));
 
-      case 38:
+      case CHAR_LITERAL:
         return AdaptorFactory.getStringAdaptor(
           StringUtil.unquote(abstractSearchTree.getText(), '\'', '\''));
 
@@ -257,20 +257,20 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
     CustomFunctor customFunctor = null;
 
     switch (abstractSearchTree.getType()) {
-      case 12:
+      case UNARY_MINUS:
         customFunctor = new CustomFunctionUNARYMINUS();
         customFunctor.setParameters(
           evaluateChildren(abstractSearchTree, resolver, ignoreNullValue));
 
         return customFunctor;
 
-      case 13:
+      case PLUS:
         return getAdditionFunction(abstractSearchTree, resolver);
 
-      case 14:
+      case MINUS:
         return getSubtractionFunction(abstractSearchTree, resolver);
 
-      case 19:
+      case METHOD_CALL:
         try {
           customFunctor = getCustomFunctionClass(child1.getText());
         } catch (Throwable e) {
@@ -287,7 +287,7 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
 
         customFunctor.clearParameters();
 
-        if (child2.getType() == 21) {
+        if (child2.getType() == ELIST) {
           List<Adaptor> parameters = evaluateChildren(child2, resolver,
             ignoreNullValue);
           customFunctor.setParameters(parameters);
@@ -295,7 +295,7 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
 
         return customFunctor;
 
-      case 20:
+      case FUNCTOR:
         try {
           customFunctor = getCustomFunctionClass(abstractSearchTree.getText());
         } catch (Exception e) { // to catch all exceptions thrown in
@@ -309,15 +309,15 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
 
         return customFunctor;
 
-      case 22: {
+      case EXPR: {
         return evaluate(child1, resolver, ignoreNullValue);
       }
 
-      case 23:
+      case BOOLEAN_LITERAL:
         return AdaptorFactory
           .getBooleanAdaptor(Boolean.valueOf(abstractSearchTree.getText()));
 
-      case 24:
+      case LITERAL_NULL:
         return null;
 
       case 32:
@@ -326,22 +326,22 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
       case 33:
         return AdaptorFactory.getDateAdaptor(new Date());
 
-      case 34:
+      case IDENT:
         return getASTAsAdaptor(resolver, abstractSearchTree, ignoreNullValue);
 
-      case 35:
+      case NUM_INT:
         return AdaptorFactory
           .getIntegerAdaptor(new Integer(abstractSearchTree.getText()));
 
-      case 36:
+      case NUM_DOUBLE:
         return AdaptorFactory
           .getDoubleAdaptor(new Double(abstractSearchTree.getText()));
 
-      case 37:
+      case STRING_LITERAL:
         return AdaptorFactory
           .getStringAdaptor(StringUtil.unquote(abstractSearchTree.getText()));
 
-      case 38:
+      case CHAR_LITERAL:
         return AdaptorFactory.getStringAdaptor(
           StringUtil.unquote(abstractSearchTree.getText(), '\'', '\''));
 
@@ -403,8 +403,8 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
     AST child2 = abstractSearchTree.getNextSibling();
 
     if ((abstractSearchTree
-      .getType() == 34 && ((child2 == null
-        || child2.getType() != 21))
+      .getType() == IDENT && ((child2 == null
+        || child2.getType() != ELIST))
         && !identifiers.contains(abstractSearchTree.getText()))) {
 
       identifiers.add(abstractSearchTree.getText());

@@ -146,7 +146,7 @@ public class ExpressionTest extends DatastoreTestSupport {
     assertEquals(List.of("a", "b"),
       evaluator.getIdentifiers(Main.runRulesOn("a > 1 && b == \"y\"")));
     assertEquals(List.of("1", "3"),
-      evaluator.getConstantsOfType(Main.runRulesOn("a > 1 || a == 3"), 35));
+      evaluator.getConstantsOfType(Main.runRulesOn("a > 1 || a == 3"), Main.NUM_INT));
     evaluator.initValidation(true);
     try {
       evaluator.evaluate(Main.runRulesOn("NOT(a > 1) || b == \"x\""), values);
