@@ -1,5 +1,9 @@
 package norvora.expression.impl;
 
+import static norvora.datastore.impl.DatastoreConstants.kCustomFuctionPackage;
+import static norvora.datastore.impl.DatastoreConstants.kCustomFunctionPrefix;
+import static norvora.datastore.impl.DatastoreConstants.kProjectFunctionExtension;
+
 import antlr.collections.AST;
 
 import norvora.util.exception.AppException;
@@ -528,7 +532,7 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
     if (customFunctionClass == null) {
       try {
         customFunctionClass = Class
-          .forName("norvora.util.rules.functor.CustomFunction" + customFunctionName);
+          .forName(kCustomFuctionPackage + kCustomFunctionPrefix + customFunctionName);
 
         customFunctionCache.put(customFunctionName, customFunctionClass);
 
@@ -536,7 +540,7 @@ public final class ExpressionEvaluator implements JavaTokenTypes {
 
       } catch (Exception e) {
         customFunctionClass = Class.forName(ReflectUtils.getProjectName()
-          + ".rules.functions.CustomFunction" + customFunctionName);
+          + kProjectFunctionExtension + kCustomFunctionPrefix + customFunctionName);
         customFunctionCache.put(customFunctionName, customFunctionClass);
       }
     }

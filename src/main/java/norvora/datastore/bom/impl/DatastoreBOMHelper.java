@@ -1,5 +1,11 @@
 package norvora.datastore.bom.impl;
 
+import static norvora.datastore.impl.DatastoreConstants.kSchemaLocation;
+import static norvora.datastore.impl.DatastoreConstants.kXMLSchemaNamespace;
+import static norvora.datastore.impl.DatastoreConstants.kXPathCodeTableName;
+import static norvora.datastore.impl.DatastoreConstants.kXPathNamespacePrefix;
+import static norvora.datastore.impl.DatastoreConstants.kXsdNamespace;
+
 import norvora.common.util.xml.dom.Attribute;
 import norvora.common.util.xml.dom.DOMException;
 import norvora.common.util.xml.dom.Document;
@@ -9,6 +15,7 @@ import norvora.datastore.entity.struct.DatastoreSchemaDtls;
 import norvora.datastore.entity.struct.DatastoreSchemaKey;
 import norvora.datastore.facade.fact.DatastoreSchemaFactory;
 import norvora.datastore.facade.intf.DatastoreSchema;
+import norvora.datastore.impl.DomainType;
 import norvora.datastorebom.message.DATASTOREBOM;
 import norvora.util.exception.AppException;
 import norvora.util.exception.InformationalException;
@@ -45,8 +52,8 @@ public final class DatastoreBOMHelper {
     DatastoreSchema datastoreSchema = DatastoreSchemaFactory.newInstance();
     try {
       Document schemaDom = XMLUtil.convertStringToDOMDocument(xml);
-      XPath xPath = new XPath("//xsd:include/@schemaLocation");
-      xPath.addNamespace("xsd", "http://www.w3.org/2001/XMLSchema");
+      XPath xPath = new XPath(kSchemaLocation);
+      xPath.addNamespace(kXsdNamespace, kXMLSchemaNamespace);
       List<Attribute> schemaLocationNodes = xPath.selectNodes(schemaDom);
       for (Attribute schemaLocationNode : schemaLocationNodes) {
         String include = schemaLocationNode.getValue();
@@ -87,8 +94,8 @@ public final class DatastoreBOMHelper {
     List<String> codetables = new ArrayList<String>();
     try {
       Document schemaDom = XMLUtil.convertStringToDOMDocument(xml);
-      XPath xPath = new XPath("//D:option[@name='code-table-name']");
-      xPath.addNamespace("D", "http://www.curamsoftware.com/BaseDomains");
+      XPath xPath = new XPath(kXPathCodeTableName);
+      xPath.addNamespace(kXPathNamespacePrefix, DomainType.kBaseDomainsNS);
       List<Element> codetableOptions = xPath.selectNodes(schemaDom);
       for (Element codetableOption : codetableOptions) {
         codetables.add(codetableOption.getText());

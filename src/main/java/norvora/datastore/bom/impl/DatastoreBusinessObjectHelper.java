@@ -1,5 +1,9 @@
 package norvora.datastore.bom.impl;
 
+import static norvora.datastore.impl.DatastoreConstants.kProcessAttributeName;
+import static norvora.datastore.impl.DatastoreConstants.kSchemaTextColumnName;
+import static norvora.datastore.impl.DatastoreConstants.kUpsertOperationName;
+
 import norvora.util.ctm.bom.BusinessObjectHelper;
 import norvora.util.exception.AppException;
 import norvora.util.exception.InformationalException;
@@ -51,11 +55,11 @@ public class DatastoreBusinessObjectHelper extends BusinessObjectHelper {
         } catch (IllegalArgumentException e) {
           AppException ex = new AppException(
             INFRASTRUCTURE.ID_BOMHELPER_METHOD_ERROR, e);
-          ex.arg("processAttributeName");
+          ex.arg(kProcessAttributeName);
           ex.arg(c.getName());
           throw ex;
         }
-        if (attribute.getName().equals("schemaText")) {
+        if (attribute.getName().equals(kSchemaTextColumnName)) {
           String attributeBody = attributeValue.toString();
           byte[] attributeBodyInBytes;
           try {
@@ -63,7 +67,7 @@ public class DatastoreBusinessObjectHelper extends BusinessObjectHelper {
           } catch (UnsupportedEncodingException e) {
             AppException ex = new AppException(
               INFRASTRUCTURE.ID_BOMHELPER_METHOD_ERROR, e);
-            ex.arg("processAttributeName");
+            ex.arg(kProcessAttributeName);
             ex.arg(c.getName());
             throw ex;
           }
@@ -103,7 +107,7 @@ public class DatastoreBusinessObjectHelper extends BusinessObjectHelper {
               String columnName = column.getAttribute("name");
               String value = column.getTextContent().toString();
               String decodedStringValue;
-              if (columnName.equals("schemaText")) {
+              if (columnName.equals(kSchemaTextColumnName)) {
                 byte[] encodedStringInBytes =
                   ByteArrayUtil.base64EncodedStringToByteArray(value);
                 try {
@@ -112,7 +116,7 @@ public class DatastoreBusinessObjectHelper extends BusinessObjectHelper {
                 } catch (UnsupportedEncodingException e) {
                   AppException ex = new AppException(
                     INFRASTRUCTURE.ID_BOMHELPER_METHOD_ERROR, e);
-                  ex.arg("upsert");
+                  ex.arg(kUpsertOperationName);
                   ex.arg(className);
                   throw ex;
                 }

@@ -5,6 +5,7 @@ import norvora.datastore.impl.Datastore;
 import norvora.datastore.impl.DatastoreFactory;
 import norvora.datastore.impl.DatastoreRuntimeException;
 import norvora.datastore.message.DATASTORE;
+import norvora.datastore.validator.impl.ValidationConstants;
 import norvora.util.exception.AppException;
 import norvora.util.exception.InformationalException;
 
@@ -15,7 +16,7 @@ public class ClientDomainHierarchy
   public DomainHierarchy get() throws AppException, InformationalException {
 
     // BEGIN CUSTOM CODE
-    String domainsSchema = "_ALL_DOMAINS";
+    String domainsSchema = ValidationConstants.kAllDomainsSchemaName;
 
     DomainHierarchy domainHierarchy = new DomainHierarchy();
 

@@ -1,5 +1,7 @@
 package norvora.datastore.facade.impl;
 
+import static norvora.datastore.impl.DatastoreConstants.kSchemaTypesOmissionList;
+
 import com.google.inject.Inject;
 
 import norvora.codetable.DATASTORESCHEMATRANSLATION;
@@ -279,7 +281,7 @@ public class DatastoreSchema extends norvora.datastore.facade.base.DatastoreSche
     List<String> omitTypes = new ArrayList<String>();
 
     String configTypes = Configuration.getProperty(
-      "schema.types.omission.list");
+      kSchemaTypesOmissionList);
 
     if (configTypes != null) {
       String[] omitTypesArray = configTypes.split(",");

@@ -1,5 +1,10 @@
 package norvora.datastore.util.impl;
 
+import static norvora.datastore.impl.DatastoreConstants.kISOEncoding;
+import static norvora.datastore.impl.DatastoreConstants.kIndentNumber;
+import static norvora.datastore.impl.DatastoreConstants.kNo;
+import static norvora.datastore.impl.DatastoreConstants.kYes;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
@@ -46,7 +51,7 @@ public class DocumentFormatter {
 
       if (indent) {
         try {
-          tf.setAttribute("indent-number", 2);
+          tf.setAttribute(kIndentNumber, 2);
         } catch (final IllegalArgumentException e) {
           // Swallow exception - indent number won't be set
         }
@@ -59,10 +64,10 @@ public class DocumentFormatter {
       }
 
       // make sure decalaration and indenting are how we want them
-      serializer.setOutputProperty(OutputKeys.ENCODING, "ISO-8859-1");
+      serializer.setOutputProperty(OutputKeys.ENCODING, kISOEncoding);
 
-      final String omitXmlDeclProp = xmlDeclaration ? "no" : "yes";
-      final String xmlIndentProp = indent ? "yes" : "no";
+      final String omitXmlDeclProp = xmlDeclaration ? kNo : kYes;
+      final String xmlIndentProp = indent ? kYes : kNo;
 
       serializer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION,
         omitXmlDeclProp);

@@ -1,5 +1,8 @@
 package norvora.datastore.validator.impl;
 
+import static norvora.datastore.impl.DatastoreConstants.kXsdNamespace;
+import static norvora.datastore.impl.DatastoreConstants.kYes;
+
 import norvora.datastore.entity.fact.DatastoreSchemaFactory;
 import norvora.datastore.entity.struct.DatastoreSchemaDtls;
 import norvora.datastore.entity.struct.DatastoreSchemaDtlsList;
@@ -32,8 +35,8 @@ import org.w3c.dom.NodeList;
 class AllDomainsSchemaCreator {
 
   static final String kXsdNs = "http://www.w3.org/2001/XMLSchema";
-  static final String kElemSchema = "xsd" + ":schema";
-  static final String kElemImport = "xsd" + ":import";
+  static final String kElemSchema = kXsdNamespace + ":schema";
+  static final String kElemImport = kXsdNamespace + ":import";
   static final String kElemSimpleType = "simpleType";
   static final String kAttrNamespace = "namespace";
   static final String kBaseDomainsNS = "http://www.curamsoftware.com/BaseDomains";
@@ -123,7 +126,7 @@ class AllDomainsSchemaCreator {
 
       // Serialize and return DOM
       Transformer transformer = TransformerFactory.newInstance().newTransformer(); 
-      transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+      transformer.setOutputProperty(OutputKeys.INDENT, kYes);
 
       ByteArrayOutputStream bo = new ByteArrayOutputStream();
       transformer.transform(new DOMSource(output), new StreamResult(bo));

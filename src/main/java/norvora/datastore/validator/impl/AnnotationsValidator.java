@@ -1,5 +1,7 @@
 package norvora.datastore.validator.impl;
 
+import static norvora.datastore.impl.DatastoreConstants.kXMLSchemaNamespace;
+
 import java.io.ByteArrayInputStream;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -57,9 +59,9 @@ class AnnotationsValidator {
       for (Node n = eAnnotation.getFirstChild(); n != null; n = n
         .getNextSibling()) {
 
-        if ("http://www.w3.org/2001/XMLSchema".equals(n
+        if (kXMLSchemaNamespace.equals(n
           .getNamespaceURI())
-          && "documentation".equals(n.getLocalName())) {
+          && ValidationConstants.kElementDocumentation.equals(n.getLocalName())) {
 
           documentation = n.getTextContent();
         }

@@ -1,5 +1,9 @@
 package norvora.datastore.validator.impl;
 
+import static norvora.datastore.impl.DatastoreConstants.kSVRDateDomainName;
+import static norvora.datastore.impl.DatastoreConstants.kSVRDateTimeDomainName;
+import static norvora.datastore.impl.DatastoreConstants.kXMLSchemaNamespace;
+
 import norvora.datastore.impl.DatastoreFormatException;
 import norvora.datastore.impl.DomainType;
 import norvora.datastore.impl.impl.DomainTypeImpl;
@@ -45,19 +49,21 @@ class DomainValidator {
     new HashMap<String, DomainType.Option>();
 
   static {
-    kOptionMap.put("min-size", DomainType.Option.MIN_SIZE);
-    kOptionMap.put("max-size", DomainType.Option.MAX_SIZE);
-    kOptionMap.put("minimum", DomainType.Option.MINIMUM);
-    kOptionMap.put("maximum", DomainType.Option.MAXIMUM);
-    kOptionMap.put("default", DomainType.Option.DEFAULT);
-    kOptionMap.put("pattern", DomainType.Option.PATTERN);
-    kOptionMap.put("compress", DomainType.Option.COMPRESS);
-    kOptionMap.put("to-upper", DomainType.Option.TO_UPPER);
-    kOptionMap.put("trim-leading", DomainType.Option.TRIM_LEADING);
-    kOptionMap.put("trim-trailing", DomainType.Option.TRIM_TRAILING);
-    kOptionMap.put("code-table-name",
+    kOptionMap.put(ValidationConstants.kDomainOptionMinSize, DomainType.Option.MIN_SIZE);
+    kOptionMap.put(ValidationConstants.kDomainOptionMaxSize, DomainType.Option.MAX_SIZE);
+    kOptionMap.put(ValidationConstants.kDomainOptionMinimum, DomainType.Option.MINIMUM);
+    kOptionMap.put(ValidationConstants.kDomainOptionMaximum, DomainType.Option.MAXIMUM);
+    kOptionMap.put(ValidationConstants.kDomainOptionDefault, DomainType.Option.DEFAULT);
+    kOptionMap.put(ValidationConstants.kDomainOptionPattern, DomainType.Option.PATTERN);
+    kOptionMap.put(ValidationConstants.kDomainOptionCompress, DomainType.Option.COMPRESS);
+    kOptionMap.put(ValidationConstants.kDomainOptionToUpper, DomainType.Option.TO_UPPER);
+    kOptionMap.put(ValidationConstants.kDomainOptionTrimLeading,
+      DomainType.Option.TRIM_LEADING);
+    kOptionMap.put(ValidationConstants.kDomainOptionTrimTrailing,
+      DomainType.Option.TRIM_TRAILING);
+    kOptionMap.put(ValidationConstants.kDomainOptionCodeTableName,
       DomainType.Option.CODE_TABLE_NAME);
-    kOptionMap.put("code-table-root",
+    kOptionMap.put(ValidationConstants.kDomainOptionCodeTableRoot,
       DomainType.Option.CODE_TABLE_ROOT);
 
   };
@@ -118,7 +124,7 @@ class DomainValidator {
       String ns = typ.getNamespace();
 
       // Ignore any of the standard XMLSchema datatypes
-      if ("http://www.w3.org/2001/XMLSchema".equals(ns)) {
+      if (kXMLSchemaNamespace.equals(ns)) {
         continue;
       }
 
@@ -149,7 +155,7 @@ class DomainValidator {
    */
   DomainTypeImpl validateDomain(XSSimpleTypeDefinition typeDef) {
 
-    boolean isBaseDomain = ("http://www.curamsoftware.com/BaseDomains"
+    boolean isBaseDomain = (DomainType.kBaseDomainsNS
       .equals(typeDef.getNamespace()));
 
     // Create a new DomainType object
@@ -174,7 +180,7 @@ class DomainValidator {
 
     // A base domain derived directly from a built-in type is top-level
     if (domain.isBaseDomain()
-    && !"http://www.curamsoftware.com/BaseDomains".equals(parentTypeDef
+    && !DomainType.kBaseDomainsNS.equals(parentTypeDef
       .getNamespace())) {
       domain.setParent(null);
       domain.setDatatype(getTopLevelBaseType(typeDef, domain));
@@ -267,16 +273,16 @@ class DomainValidator {
       for (Node n = eAnnotation.getFirstChild(); n != null; n = n
         .getNextSibling()) {
 
-        if ("http://www.w3.org/2001/XMLSchema".equals(n.getNamespaceURI())
-        && "appinfo".equals(n.getLocalName())) {
+        if (kXMLSchemaNamespace.equals(n.getNamespaceURI())
+        && ValidationConstants.kElementAppinfo.equals(n.getLocalName())) {
 
           // Get options element
           for (Node node = n.getFirstChild(); node != null; node = node
             .getNextSibling()) {
 
-            if ("http://www.curamsoftware.com/BaseDomains".equals(node
+            if (DomainType.kBaseDomainsNS.equals(node
               .getNamespaceURI())
-            && "options".equals(node.getLocalName())) {
+            && ValidationConstants.kElementOptions.equals(node.getLocalName())) {
 
               if (optionsElement != null) {
 
@@ -307,12 +313,14 @@ class DomainValidator {
             // Validate option node
 
             // namespace & name
-            if (!("http://www.curamsoftware.com/BaseDomains".equals(node
+            if (!(DomainType.kBaseDomainsNS.equals(node
               .getNamespaceURI())
-            && "option".equals(node.getLocalName())
-            && ((Element) node).getAttribute("name") != null
-            && ((Element) node).getAttribute("name").length() != 0 && node
-              .getChildNodes().getLength() == 1)) {
+            && ValidationConstants.kElementOption.equals(node.getLocalName())
+            && ((Element) node)
+              .getAttribute(ValidationConstants.kAttributeName) != null
+            && ((Element) node)
+              .getAttribute(ValidationConstants.kAttributeName).length() != 0
+            && node.getChildNodes().getLength() == 1)) {
 
               throw new DatastoreFormatException(
                 type,
@@ -322,7 +330,7 @@ class DomainValidator {
             Element optionElement = (Element) node;
 
             String optionName = optionElement
-              .getAttribute("name");
+              .getAttribute(ValidationConstants.kAttributeName);
 
             String optionValue = optionElement.getFirstChild()
               .getNodeValue();
@@ -400,9 +408,9 @@ class DomainValidator {
 
       case XSConstants.STRING_DT:
         
-        if (typ.getName().equals("SVR_DATE")) {
+        if (typ.getName().equals(kSVRDateDomainName)) {
           return DomainType.Base.DATE;          
-        } else if (typ.getName().equals("SVR_DATETIME")) {
+        } else if (typ.getName().equals(kSVRDateTimeDomainName)) {
           return DomainType.Base.DATETIME;
         } else {
           Map<DomainType.Option, String> options = domain.getOptions();

@@ -1,5 +1,11 @@
 package norvora.datastore.validator.impl;
 
+import static norvora.datastore.impl.DatastoreConstants.kDomainNamespaceName;
+import static norvora.datastore.impl.DatastoreConstants.kDomainsNamespaceName;
+import static norvora.datastore.impl.DatastoreConstants.kOptionNameXMLAttributeName;
+import static norvora.datastore.impl.DatastoreConstants.kOptionXMLElementName;
+import static norvora.datastore.impl.DatastoreConstants.kOptionsXMLElementName;
+
 import norvora.datastore.impl.DomainType;
 import norvora.datastore.util.impl.DocumentFormatter;
 
@@ -79,7 +85,7 @@ class DomainsFormatter {
     }
 
     // Add root element to Document
-    Element root = doc.createElementNS(kNS, "domains");
+    Element root = doc.createElementNS(kNS, kDomainsNamespaceName);
     doc.appendChild(root);
 
     // Map of the domain elements already added, keyed by domain name
@@ -169,7 +175,7 @@ class DomainsFormatter {
   Element createDomainElement(Document doc, String ns, DomainType d) {
 
     // <domain name="...">
-    Element domainElement = doc.createElementNS(ns, "domain");
+    Element domainElement = doc.createElementNS(ns, kDomainNamespaceName);
     domainElement.setAttribute("name", d.getName());
 
     // Append any options to the domain element
@@ -178,15 +184,15 @@ class DomainsFormatter {
       return domainElement;
     }
 
-    Element optionsElement = doc.createElementNS(ns, "options");
+    Element optionsElement = doc.createElementNS(ns, kOptionsXMLElementName);
     domainElement.appendChild(optionsElement);
 
     for (Map.Entry<DomainType.Option, String> entry : d.getOptions()
       .entrySet()) {
-      Element optionElement = doc.createElementNS(ns, "option");
+      Element optionElement = doc.createElementNS(ns, kOptionXMLElementName);
       optionsElement.appendChild(optionElement);
 
-      optionElement.setAttribute("name", kStringMap.get(entry.getKey()));
+      optionElement.setAttribute(kOptionNameXMLAttributeName, kStringMap.get(entry.getKey()));
       optionElement.setNodeValue(entry.getValue());
       optionElement.appendChild(doc.createTextNode(entry.getValue()));
     }

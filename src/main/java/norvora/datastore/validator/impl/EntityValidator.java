@@ -79,7 +79,7 @@ class EntityValidator {
   private void validateElement(XSElementDeclaration elem, EntityTypeImpl parentEntity) {
 
     // Element declarations from the base domains namespace are not entities
-    if ("http://www.curamsoftware.com/BaseDomains".equals(elem.getNamespace())) {
+    if (DomainType.kBaseDomainsNS.equals(elem.getNamespace())) {
       return;
     }
 

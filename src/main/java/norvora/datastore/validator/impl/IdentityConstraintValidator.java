@@ -1,5 +1,9 @@
 package norvora.datastore.validator.impl;
 
+import static norvora.datastore.impl.DatastoreConstants.kForwardSlash;
+import static norvora.datastore.impl.DatastoreConstants.kIdentityConstraint;
+import static norvora.datastore.impl.DatastoreConstants.kPeriod;
+
 import norvora.datastore.impl.AttributeType;
 import norvora.datastore.impl.EntityType;
 import norvora.datastore.impl.impl.EntityTypeImpl;
@@ -105,7 +109,7 @@ class IdentityConstraintValidator {
 
     for (IDCInfo idci : idcList) {
       // Find EntityType name from path
-      String[] selectors = idci.selector.split("/");
+      String[] selectors = idci.selector.split(kForwardSlash);
 
       // Need at least two parts: the current context, followed by ultimate name
       if (selectors.length < 2) {
@@ -113,7 +117,7 @@ class IdentityConstraintValidator {
       }
 
       // First part should be just the current context
-      if (!selectors[0].equals(".")) {
+      if (!selectors[0].equals(kPeriod)) {
         continue;
       }
 
@@ -126,7 +130,7 @@ class IdentityConstraintValidator {
       if (entity != null) {
         // Attach attribute
         for (AttributeType attr : entity.getAttributeTypes()) {
-          if (idci.fieldName.equals("./@" + attr.getName())) {
+          if (idci.fieldName.equals(kIdentityConstraint + attr.getName())) {
             // Save unique key data
             entity.setKeyAttribute(attr);
             entity.setSelector(idci.selector);

@@ -1,6 +1,7 @@
 package norvora.datastore.validator.impl;
 
 import norvora.datastore.impl.DatastoreFormatException;
+import norvora.datastore.impl.DomainType;
 import norvora.datastore.message.DATASTOREFORMAT;
 
 import org.apache.xerces.xs.XSObject;
@@ -36,7 +37,7 @@ class NamespaceValidator {
     String ns = xsobj.getNamespace();
 
     // If we're processing BaseDomains, this is allowed
-    if ("http://www.curamsoftware.com/BaseDomains".equals(ns)) {
+    if (DomainType.kBaseDomainsNS.equals(ns)) {
       return;
     }
 

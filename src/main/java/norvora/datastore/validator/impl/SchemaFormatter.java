@@ -1,5 +1,8 @@
 package norvora.datastore.validator.impl;
 
+import static norvora.datastore.impl.DatastoreConstants.kDomainNamespaceName;
+import static norvora.datastore.impl.DatastoreConstants.kDomainsNamespaceName;
+
 import norvora.datastore.impl.AttributeType;
 import norvora.datastore.impl.DomainType;
 import norvora.datastore.impl.EntityType;
@@ -69,7 +72,7 @@ class SchemaFormatter {
 
     Element elemRoot = doc.createElement("schema");
     doc.appendChild(elemRoot);
-    elemRoot.setAttribute("name", schemaName);
+    elemRoot.setAttribute(ValidationConstants.kAttributeName, schemaName);
 
     Element elemIncludes = doc.createElement("includes");
     elemRoot.appendChild(elemIncludes);
@@ -77,15 +80,15 @@ class SchemaFormatter {
     for (String i : includeMap.values()) {
       Element elemInclude = doc.createElement("include");
 
-      elemInclude.setAttribute("name", i);
+      elemInclude.setAttribute(ValidationConstants.kAttributeName, i);
       elemIncludes.appendChild(elemInclude);
     }
 
-    Element elemDomains = doc.createElement("domains");
+    Element elemDomains = doc.createElement(kDomainsNamespaceName);
     elemRoot.appendChild(elemDomains);
 
     for (DomainType d : domainMap.values()) {
-      Element elemDomain = doc.createElement("domain");
+      Element elemDomain = doc.createElement(kDomainNamespaceName);
       elemDomains.appendChild(elemDomain);
       addDomainOptions(doc, elemDomain, d);
     }
@@ -159,7 +162,7 @@ class SchemaFormatter {
       Element elemEntityChild = doc.createElement("entityref");
       elemEntityChildren.appendChild(elemEntityChild);
 
-      elemEntityChild.setAttribute("name", child.getName());
+      elemEntityChild.setAttribute(ValidationConstants.kAttributeName, child.getName());
 
     }
 

@@ -1,5 +1,7 @@
 package norvora.datastore.validator.impl;
 
+import static norvora.datastore.impl.DatastoreConstants.kSchemaFullValidation;
+
 import norvora.datastore.impl.DatastoreRuntimeException;
 import norvora.datastore.impl.DomainType;
 import norvora.datastore.impl.EntityType;
@@ -76,7 +78,7 @@ public class SchemaValidator {
 
     XMLSchemaLoader loader = new XMLSchemaLoader();
     loader.setFeature(
-      "http://apache.org/xml/features/validation/schema-full-checking", true);
+      kSchemaFullValidation, true);
 
     EntityResolver resolver = new EntityResolver() {
 
