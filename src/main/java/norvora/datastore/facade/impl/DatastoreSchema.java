@@ -37,7 +37,6 @@ import norvora.util.resources.StringUtil;
 import norvora.util.transaction.TransactionInfo;
 import norvora.util.type.Blob;
 import norvora.util.type.NotFoundIndicator;
-import norvora.util.type.ValueList;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -216,7 +215,7 @@ public class DatastoreSchema extends norvora.datastore.facade.base.DatastoreSche
 
     listSchemaDetails.dtls.ensureCapacity(datastoreSchemaDtlsList.dtls.size());
     for (int i = 0; i < datastoreSchemaDtlsList.dtls.size(); i++) {
-      ((ValueList) listSchemaDetails.dtls).addRef(datastoreSchemaDtlsList.dtls.item(i));
+      listSchemaDetails.dtls.addRef(datastoreSchemaDtlsList.dtls.item(i));
     }
     return listSchemaDetails;
   }
@@ -498,7 +497,7 @@ public class DatastoreSchema extends norvora.datastore.facade.base.DatastoreSche
       key.schemaName = '%' + schemaName.toUpperCase() + '%';
       key.localeIdentifier = TransactionInfo.getProgramLocale();
       key.type = DATASTORESCHEMATRANSLATION.SCHEMADISPLAYNAME;
-      datastoreSchemaList = (List) DatastoreSchemaFactory.newInstance().searchBySchemaName(
+      datastoreSchemaList = DatastoreSchemaFactory.newInstance().searchBySchemaName(
         key).dtls;
     }
     return datastoreSchemaList;
@@ -517,7 +516,7 @@ public class DatastoreSchema extends norvora.datastore.facade.base.DatastoreSche
       key.localizedText = '%' + schemaDisplayName.toUpperCase() + '%';
       key.localeIdentifier = TransactionInfo.getProgramLocale();
       key.type = DATASTORESCHEMATRANSLATION.SCHEMADISPLAYNAME;
-      datastoreSchemaList = (List) DatastoreSchemaFactory.newInstance().searchBySchemaDisplayName(
+      datastoreSchemaList = DatastoreSchemaFactory.newInstance().searchBySchemaDisplayName(
         key).dtls;
     }
     return datastoreSchemaList;
@@ -536,7 +535,7 @@ public class DatastoreSchema extends norvora.datastore.facade.base.DatastoreSche
       key.schemaType = '%' + schemaType.toUpperCase() + '%';
       key.localeIdentifier = TransactionInfo.getProgramLocale();
       key.type = DATASTORESCHEMATRANSLATION.SCHEMADISPLAYNAME;
-      datastoreSchemaList = (List) DatastoreSchemaFactory.newInstance().searchBySchemaType(
+      datastoreSchemaList = DatastoreSchemaFactory.newInstance().searchBySchemaType(
         key).dtls;
     }
     return datastoreSchemaList;

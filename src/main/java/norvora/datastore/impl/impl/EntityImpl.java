@@ -84,7 +84,7 @@ class EntityImpl implements Entity {
     this.xmlElem = doc.createElement(entityType.getName());
     doc.appendChild(xmlElem);
 
-    for (AttributeType attr : ((EntityTypeImpl) entityType).getAttributeTypes()) {
+    for (AttributeType attr : entityType.getAttributeTypes()) {
       final String defaultValue = attr.getDefaultValue();
       if (defaultValue != null) {
         setAttribute(attr.getName(), defaultValue);
@@ -255,7 +255,7 @@ class EntityImpl implements Entity {
    */
   @Override
   public AttributeType getAttributeType(final String name) {
-    for (AttributeType at : (((EntityTypeImpl) entityType).getAttributeTypes())) {
+    for (AttributeType at : entityType.getAttributeTypes()) {
       if (at.getName().equals(name)) {
         return at;
       }
@@ -283,7 +283,7 @@ class EntityImpl implements Entity {
     final EntityType childEntityType,
     final String queryExpression)
     throws AppException, InformationalException {
-    return getChildEntities(childEntityType, queryExpression, (Resolver) null);
+    return getChildEntities(childEntityType, queryExpression, null);
   }
 
   /**
