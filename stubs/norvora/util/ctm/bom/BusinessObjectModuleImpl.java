@@ -12,10 +12,10 @@ public class BusinessObjectModuleImpl {
 
   /**
    * @param businessObjectType the type of the business objects
-   * @param order the order in which modules of the type run
+   * @param offset the offset added to the module's internal entity IDs
    */
   public BusinessObjectModuleImpl(final BusinessObjectType businessObjectType,
-    final int order) {
+    final int offset) {
     // the platform's module registry is not here; nothing keeps them
   }
 }

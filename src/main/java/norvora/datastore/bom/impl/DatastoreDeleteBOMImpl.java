@@ -1,5 +1,8 @@
 package norvora.datastore.bom.impl;
 
+import static norvora.datastore.external.impl.DatastoreBOMConstants.kBusinessObjectType;
+import static norvora.datastore.external.impl.DatastoreBOMConstants.kOffset;
+
 import com.google.inject.Singleton;
 
 import norvora.datastore.entity.struct.DatastoreSchemaKey;
@@ -24,10 +27,10 @@ public class DatastoreDeleteBOMImpl extends BusinessObjectModuleImpl
   public DatastoreDeleteBOMImpl() {
     super(
         BusinessObjectIdentifierFactoryImpl.get().createBusinessObjectType(
-            "Datastore",
+            kBusinessObjectType,
             DATASTOREBOM.INFORMATIONAL_NAME
                 .getMessageText(TransactionInfo.getProgramLocale())),
-        3);
+        kOffset);
   }
 
   @Override

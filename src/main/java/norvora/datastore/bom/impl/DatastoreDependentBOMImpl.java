@@ -1,5 +1,8 @@
 package norvora.datastore.bom.impl;
 
+import static norvora.datastore.external.impl.DatastoreBOMConstants.kBusinessObjectType;
+import static norvora.datastore.external.impl.DatastoreBOMConstants.kOffset;
+
 import com.google.inject.Singleton;
 
 import norvora.datastore.entity.struct.DatastoreSchemaDtls;
@@ -29,10 +32,10 @@ public class DatastoreDependentBOMImpl extends BusinessObjectModuleImpl
   public DatastoreDependentBOMImpl() {
     super(
         BusinessObjectIdentifierFactoryImpl.get().createBusinessObjectType(
-            "Datastore",
+            kBusinessObjectType,
             DATASTOREBOM.INFORMATIONAL_NAME
                 .getMessageText(TransactionInfo.getProgramLocale())),
-        3);
+        kOffset);
   }
 
   @Override

@@ -1,5 +1,8 @@
 package norvora.datastore.bom.impl;
 
+import static norvora.datastore.external.impl.DatastoreBOMConstants.kBusinessObjectType;
+import static norvora.datastore.external.impl.DatastoreBOMConstants.kOffset;
+
 import com.google.inject.Singleton;
 
 import norvora.datastore.entity.struct.DatastoreSchemaKey;
@@ -31,10 +34,10 @@ public class DatastoreExistenceBOMImpl extends BusinessObjectModuleImpl
   public DatastoreExistenceBOMImpl() {
     super(
         BusinessObjectIdentifierFactoryImpl.get().createBusinessObjectType(
-            "Datastore",
+            kBusinessObjectType,
             DATASTOREBOM.INFORMATIONAL_NAME
                 .getMessageText(TransactionInfo.getProgramLocale())),
-        3);
+        kOffset);
   }
 
   @Override

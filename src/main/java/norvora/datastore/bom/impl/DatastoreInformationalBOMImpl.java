@@ -1,5 +1,8 @@
 package norvora.datastore.bom.impl;
 
+import static norvora.datastore.external.impl.DatastoreBOMConstants.kBusinessObjectType;
+import static norvora.datastore.external.impl.DatastoreBOMConstants.kOffset;
+
 import com.google.inject.Singleton;
 
 import norvora.datastore.entity.struct.DatastoreSchemaDetails;
@@ -36,10 +39,10 @@ public class DatastoreInformationalBOMImpl extends
 
   public DatastoreInformationalBOMImpl() {
     super(BusinessObjectIdentifierFactoryImpl.get().createBusinessObjectType(
-      "Datastore",
+      kBusinessObjectType,
       DATASTOREBOM.INFORMATIONAL_NAME
       .getMessageText(TransactionInfo.getProgramLocale())),
-      3);
+      kOffset);
   }
 
   /**
@@ -62,7 +65,7 @@ public class DatastoreInformationalBOMImpl extends
         BusinessObjectIdentifierFactoryImpl
         .get()
         .createBusinessObjectType(
-          "Datastore",
+          kBusinessObjectType,
           DATASTOREBOM.INFORMATIONAL_NAME
           .getMessageText(TransactionInfo.getProgramLocale())),
         BusinessObjectIdentifierFactoryImpl.get().createBusinessObjectKey(

@@ -1,5 +1,8 @@
 package norvora.datastore.bom.impl;
 
+import static norvora.datastore.external.impl.DatastoreBOMConstants.kBusinessObjectType;
+import static norvora.datastore.external.impl.DatastoreBOMConstants.kOffset;
+
 import com.google.inject.Singleton;
 
 import norvora.datastore.impl.DatastoreFactory;
@@ -22,7 +25,7 @@ public class DatastorePreCommitActionTypeBOMImpl extends BusinessObjectModuleImp
   public DatastorePreCommitActionTypeBOMImpl() {
 
     super(BusinessObjectIdentifierFactoryImpl.get().createBusinessObjectType(
-      "Datastore"), 3);
+      kBusinessObjectType), kOffset);
   }
 
   /**

@@ -1,5 +1,8 @@
 package norvora.datastore.bom.impl;
 
+import static norvora.datastore.external.impl.DatastoreBOMConstants.kBusinessObjectType;
+import static norvora.datastore.external.impl.DatastoreBOMConstants.kOffset;
+
 import com.google.inject.Singleton;
 
 import norvora.datastorebom.message.DATASTOREBOM;
@@ -51,10 +54,10 @@ SecurityBOM {
 
   public DatastoreSecurityBOMImpl() {
     super(BusinessObjectIdentifierFactoryImpl.get().createBusinessObjectType(
-      "Datastore",
+      kBusinessObjectType,
       DATASTOREBOM.INFORMATIONAL_NAME
       .getMessageText(TransactionInfo.getProgramLocale())),
-      3);
+      kOffset);
   }
 
   @Override
