@@ -92,7 +92,7 @@ class AllDomainsSchemaCreator {
       //    <xsd:import namespace="http://www.curamsoftware.com/BaseDomains" />
       Element elemImport = output.createElement(kElemImport);
       elemSchema.appendChild(elemImport);
-      elemImport.setAttribute("namespace", kBaseDomainsNS);
+      elemImport.setAttribute(kAttrNamespace, kBaseDomainsNS);
 
       // Loop through all domain schemas (that is all domains schemas except
       // the BaseDomains schema), add contents to elemSchema,
@@ -102,8 +102,7 @@ class AllDomainsSchemaCreator {
         DatastoreSchemaFactory.newInstance().readAll();
 
       for (int i = 0; i < datastoreSchemaDtlsList.dtls.size(); i++) {
-        DatastoreSchemaDtls dtls =
-          (DatastoreSchemaDtls) datastoreSchemaDtlsList.dtls.item(i);
+        DatastoreSchemaDtls dtls = datastoreSchemaDtlsList.dtls.item(i);
 
         // Exclude the BaseDomains schema
         if (!kBaseDomainsNS.equals(dtls.schemaName)) {
@@ -182,7 +181,7 @@ class AllDomainsSchemaCreator {
 
       Node attr = nnm.item(i);
 
-      if (attr.getNodeName().startsWith("xmlns:")) {
+      if (attr.getNodeName().startsWith(kXmlNsPrefix)) {
         // Keep the first declaration of each prefix, ignore later ones
         if (xmlnsAttributes.get(attr.getNodeName()) == null) {
           xmlnsAttributes.put(attr.getNodeName(), attr.getNodeValue());
