@@ -57,7 +57,7 @@ public class XMLUnshredder implements Entity.Visitor {
 
     final Document doc = new XMLUnshredder().getDocument(entity, addUniqueIds);
 
-    final DocumentFormatter docFormatter = new norvora.datastore.util.impl.DocumentFormatter();
+    final DocumentFormatter docFormatter = new DocumentFormatter();
 
     return docFormatter.serializeDoc(doc);
   }
